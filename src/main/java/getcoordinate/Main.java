@@ -14,7 +14,7 @@ import java.util.logging.Logger;
 
 public class Main {
     String driver = "org.postgresql.Driver";
-    String url =    "jdbc:postgresql://fleetdb.example:5432/logistics";
+    String url =    System.getProperty("getcoordinate.url", "jdbc:postgresql://fleetdb.example:5432/logistics");
     
     Timestamp time_stamp = null;
 

@@ -12,7 +12,9 @@ pg_conftool "$version" "$cluster" set ssl_key_file /etc/ssl/private/ssl-cert-sna
 pg_ctlcluster "$version" "$cluster" restart
 sql() { runuser -u postgres -- psql -q -v ON_ERROR_STOP=1 "$@"; }
 sql <<'SQL'
+ALTER ROLE postgres PASSWORD 'CHANGE_ME';
 DO $$ BEGIN CREATE ROLE db_user LOGIN PASSWORD 'CHANGE_ME'; EXCEPTION WHEN duplicate_object THEN END $$;
 SELECT 'CREATE DATABASE logistics OWNER db_user' WHERE NOT EXISTS (SELECT FROM pg_database WHERE datname = 'logistics')\gexec
+SELECT 'CREATE DATABASE fleet_dev' WHERE NOT EXISTS (SELECT FROM pg_database WHERE datname = 'fleet_dev')\gexec
 SQL
 { echo 'SET ROLE db_user;'; cat src/main/resources/schema.sql; } | sql -d logistics

@@ -13,7 +13,7 @@ public class SavingValues {
     Float speed = null;
     Timestamp time_stamp = null;
 
-    Main main;
+    Main main = new Main();
     
     String driver = "org.postgresql.Driver";
     String url =    "jdbc:postgresql://localhost:5432/fleet_dev";

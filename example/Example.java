@@ -1,4 +1,4 @@
-// The library's example: prints what Main reads from the local database and what SavingValues keeps.
+// The library's example: prints what Main reads from the local database and the same through SavingValues.
 import getcoordinate.Main;
 import getcoordinate.SavingValues;
 
@@ -12,10 +12,6 @@ public class Example {
         System.out.println("coordinates: " + main.getCoordinate());
 
         SavingValues saved = new SavingValues();
-        saved.setLatitude(null);
-        saved.setLongitude(null);
-        saved.setSpeed(null);
-        saved.setTimestamp(null);
-        System.out.println("kept: " + saved.getLatitude() + ", " + saved.getLongitude() + ", " + saved.getSpeed() + ", " + saved.getTimestamp());
+        System.out.println("latest through SavingValues: " + saved.getLatitude() + ", " + saved.getLongitude() + ", " + saved.getSpeed() + ", " + saved.getTimestamp());
     }
 }

@@ -46,7 +46,7 @@ public class Main {
 	
 	public Float getLatitude() throws ClassNotFoundException, SQLException {
             try {
-                getConnection();
+                getConnection().getConnection().close();
             } catch (SQLException ex) {
                 Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
             } 
@@ -59,6 +59,7 @@ public class Main {
         while (rs.next()){
             lat = rs.getFloat("latitude");
             }
+        conn.close();
         return lat;
     }
     
@@ -66,7 +67,7 @@ public class Main {
         
         
             try {
-                getConnection();
+                getConnection().getConnection().close();
             } catch (SQLException ex) {
                 Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
             } 
@@ -79,6 +80,7 @@ public class Main {
         while (rs.next()){
             lon = rs.getFloat("longitude");
             }
+        conn.close();
         return lon;
     }
     
@@ -86,7 +88,7 @@ public class Main {
         
         
             try {
-                getConnection();
+                getConnection().getConnection().close();
             } catch (SQLException ex) {
                 Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
             } 
@@ -99,6 +101,7 @@ public class Main {
         while (rs.next()){
             time_stamp = rs.getTimestamp("time_stamp");
             }
+        conn.close();
         return time_stamp;
     }
     
@@ -106,7 +109,7 @@ public class Main {
         
         
             try {
-                getConnection();
+                getConnection().getConnection().close();
             } catch (SQLException ex) {
                 Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
             } 
@@ -119,6 +122,7 @@ public class Main {
         while (rs.next()){
             speed = rs.getFloat("speed");
             }
+        conn.close();
         return speed;
     }
     
@@ -126,7 +130,7 @@ public class Main {
         
         
             try {
-                getConnection();
+                getConnection().getConnection().close();
             } catch (SQLException ex) {
                 Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
             } 
@@ -141,6 +145,7 @@ public class Main {
             lat = rs.getFloat("latitude");
             coord.put(lon, lat);
             }
+        conn.close();
         return coord;
     }
 }

@@ -56,18 +56,18 @@ public class SavingValues {
     }
     
     public void setLongitude(Float lon) throws ClassNotFoundException, SQLException {
-        this.lon = getLongitude();
+        this.lon = lon;
     }
     
-    public void setLatitude(Float lon) throws ClassNotFoundException, SQLException {
-        this.lat = getLatitude();
+    public void setLatitude(Float lat) throws ClassNotFoundException, SQLException {
+        this.lat = lat;
     }
     
-    public void setSpeed(Float lon) throws ClassNotFoundException, SQLException {
-        this.speed = getSpeed();
+    public void setSpeed(Float speed) throws ClassNotFoundException, SQLException {
+        this.speed = speed;
     }
     
-    public void setTimestamp(Float lon) throws ClassNotFoundException, SQLException {
-        this.time_stamp = getTimestamp();
+    public void setTimestamp(Timestamp time_stamp) throws ClassNotFoundException, SQLException {
+        this.time_stamp = time_stamp;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Map;
@@ -47,6 +48,31 @@ public class MainTest {
         assertNull(main.getLongitude());
         assertNull(main.getSpeed());
         assertNull(main.getTimestamp());
+    }
+
+    // Backends still open on logistics that were started after this connection's own.
+    static int openedSince(Connection conn) throws SQLException {
+        ResultSet rs = conn.createStatement().executeQuery("SELECT count(*) FROM pg_stat_activity WHERE datname = 'logistics'"
+                + " AND backend_start > (SELECT backend_start FROM pg_stat_activity WHERE pid = pg_backend_pid())");
+        rs.next();
+        return rs.getInt(1);
+    }
+
+    @Test
+    public void gettersCloseTheirConnections() throws Exception {
+        rows(ROWS);
+        Main main = new Main();
+        try (Connection conn = DriverManager.getConnection(main.url, main.getProps())) {
+            main.getLatitude();
+            main.getLongitude();
+            main.getSpeed();
+            main.getTimestamp();
+            main.getCoordinate();
+            for (int i = 0; i < 100 && openedSince(conn) > 0; i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(0, openedSince(conn));
+        }
     }
 
     @Test
